@@ -1,0 +1,12 @@
+package orm;
+
+import javax.persistence.*;
+
+@Entity
+public class Profesor {
+    @Id @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public int id;
+    @ManyToOne public Colegio colegio;
+    public String nombre;
+    public String rut;
+}
