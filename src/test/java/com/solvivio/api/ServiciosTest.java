@@ -124,7 +124,7 @@ class ServiciosTest {
         assertEquals("[[Camila, 5-1], [Diego, 7-8]][Matemática, Lenguaje][Ana][[Historia, Ana]]", sinId(L.listaEstudiantesPorCurso(c))
                 + Arrays.toString(L.listaAsignaturasPorCurso(c)) + Arrays.toString(L.listaProfesorPorCurso(c2))
                 + sinId(L.listaAsignaturasConProfesorPorCurso(c2)));
-        assertEquals("[[Diego, 7-8]][[Matemática, 1A], [Historia, 2B]]", sinId(L.listaEstudiantesPorApoderado(ultimo(Apoderado.class)))
+        assertEquals("[[Camila, 5-1], [Tomás, 6-K]][[Matemática, 1A], [Historia, 2B]]", sinId(L.listaEstudiantesPorApoderado(todos(Apoderado.class).get(0)))
                 + sinId(L.listaAsignaturas(todos(Profesor.class).get(0))));
     }
 
