@@ -46,8 +46,8 @@ public class ExNihiloService {
             @WebParam(name = "curso")Curso curso, 
             @WebParam(name = "nivel")Integer nivel, 
             @WebParam(name = "letra")String letra, 
-            @WebParam(name = "Colegio")Colegio Colegio) {
-        return ExNihilo.modificarCurso(curso, nivel, letra, Colegio);
+            @WebParam(name = "Colegio")Colegio colegio) {
+        return ExNihilo.modificarCurso(curso, nivel, letra, colegio);
     }
     @WebMethod(operationName = "eliminarCurso")
     public boolean eliminarCurso(
