@@ -22,6 +22,8 @@ import logica.Listas;
 
 /** Un reporte en los formatos pedidos; html es el xml con la hoja XSL dada. */
 public class Reporte {
+    /** Porcentaje de días asistidos entre las Asistencia a. */
+    static final String ASISTENCIA = "avg(case when a.asistio = true then 100.0 else 0.0 end)";
     final String titulo;
     final String[] columnas;
     final String[][] filas;
